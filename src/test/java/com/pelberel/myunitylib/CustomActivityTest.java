@@ -21,9 +21,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,11 +32,7 @@ public class CustomActivityTest {
 
       @Before
       public void startFromLauncher() throws Exception {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                        .getLaunchIntentForPackage("com.pelberel.myunitylib");
-            Class<? extends CustomActivity> type = Class.forName(launch.getComponent().getClassName())
-                        .asSubclass(CustomActivity.class);
-            controller = Robolectric.buildActivity(type, launch).setup();
+            controller = UnityHostExample.launch().setup();
             activity = controller.get();
       }
 
