@@ -119,7 +119,7 @@ public class CustomActivity extends UnityPlayerActivity implements UserListener,
                   sb.append("relationRet.persons is bad");
             } else {
                   // Only the first person in the list is reported.
-                  PersonInfo personInfo = (PersonInfo) relationRet.persons.firstElement();
+                  PersonInfo personInfo = relationRet.persons.firstElement();
                   sb.append("UserInfoResponse json:").append("\n");
                   sb.append("nick_name: ").append(personInfo.nickName).append("\n");
                   sb.append("open_id: ").append(personInfo.openId).append("\n");
