@@ -221,8 +221,8 @@ public class CustomActivity extends UnityPlayerActivity implements UserListener,
                   // Builds the pipe-joined payload Unity splits, e.g. type "1", title "T", content
                   // "C", url "u" gives "1|T|C|u". Null fields arrive as "null", and a '|' inside
                   // any field shifts the split.
-                  String message1 = type + "|" + title + "|" + message + "|" + url;
-                  UnityPlayer.UnitySendMessage("AndroidListener", "OnTimeLimitNotify", message1 + "");
+                  String payload = type + "|" + title + "|" + message + "|" + url;
+                  UnityPlayer.UnitySendMessage("AndroidListener", "OnTimeLimitNotify", payload);
 
                   // 上报防沉迷执行结果
                   YSDKApi.reportAntiAddictExecute(antiAddictRet, System.currentTimeMillis());// 用户界面弹出时的客户端本地时间戳
@@ -257,8 +257,8 @@ public class CustomActivity extends UnityPlayerActivity implements UserListener,
                   String title = antiAddictRet.title;
                   String message = antiAddictRet.content;
                   String url = antiAddictRet.url;
-                  String message1 = type + "|" + title + "|" + message + "|" + url;
-                  UnityPlayer.UnitySendMessage("AndroidListener", "OnTimeLimitNotify", message1 + "");
+                  String payload = type + "|" + title + "|" + message + "|" + url;
+                  UnityPlayer.UnitySendMessage("AndroidListener", "OnTimeLimitNotify", payload);
 
                   // 上报防沉迷执行结果
                   YSDKApi.reportAntiAddictExecute(antiAddictRet, System.currentTimeMillis());// 用户界面弹出时的客户端本地时间戳
